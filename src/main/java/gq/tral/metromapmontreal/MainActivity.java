@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
 		// images.length.
 		index = preferences.getInt("theme", 0);
 
-		visibleImage = (TouchImageView) findViewById(R.id.img1);
+		visibleImage = findViewById(R.id.img1);
 		visibleImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		visibleImage.setZoom(1.4f);
 		visibleImage.setMinZoom(1f);
@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
 			);
 		}
 
-		Switch toggle = (Switch) findViewById(R.id.switch1);
+		Switch toggle = findViewById(R.id.switch1);
 		// Set before the listener is attached, so restoring the saved theme does not fire a toggle
 		// and flip the index back.
 		toggle.setChecked(index == 0);
